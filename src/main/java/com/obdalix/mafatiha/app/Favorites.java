@@ -105,6 +105,10 @@ public class Favorites extends Activity implements AdapterView.OnItemLongClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        verseContent = result.get(0).get(position);
+        dialog = new VerseOption(this, Integer.parseInt(result.get(3).get(position)), suraListValue, verseContent,
+                Integer.parseInt(result.get(2).get(position)), TYPE_ACTION, true, night);
+        dialog.show();
         // Returning true consumes the long press so it does not also fire onItemClick.
         return true;
     }

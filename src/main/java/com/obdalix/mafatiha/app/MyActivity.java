@@ -182,10 +182,10 @@ public class MyActivity extends MyActivityNav {
 		if (mDrawer_layout.isDrawerOpen(GravityCompat.END)) {
 			mDrawer_layout.closeDrawers();
 		} else {
-			// The counter starts at 1 and increases on each back press that does not close the
+			// The counter starts at 0 and increases on each back press that does not close the
 			// drawer, so the rating dialog appears on every third press (3, 6, ...). Any rating
 			// stores -10000, which needs about 10000 more presses to turn positive again.
-			int show=sp.getInt("show",1);
+			int show=sp.getInt("show",0);
 			sp.edit().putInt("show",show+1).apply();
 			if(sp.getInt("show",0)%3==0 && sp.getInt("show",0)>0){
 				Dialog dialog=showSingleOptionTextDialogOption(this);
