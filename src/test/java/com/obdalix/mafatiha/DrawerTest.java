@@ -1,6 +1,5 @@
 package com.obdalix.mafatiha;
 
-import static com.obdalix.mafatiha.Screens.idle;
 import static com.obdalix.mafatiha.Screens.main;
 import static com.obdalix.mafatiha.Screens.next;
 import static com.obdalix.mafatiha.Screens.start;
@@ -80,15 +79,11 @@ public class DrawerTest {
     @Test
     @Config(qualifiers = "w320dp-h200dp")
     public void theSecondEntryGoesBackToTheSavedPlace() {
-        SuraPage page = SuraPageTest.sura(1);
-        ListView verses = page.findViewById(R.id.verseListView);
-        verses.setSelection(1);
-        idle();
-        page.findViewById(R.id.checkPoint).performClick();
+        SuraPageTest.markAt(1, 1);
 
         Intent intent = entry(1, SuraPage.class);
         assertFalse(intent.hasExtra("suraID"));
-        page = start(SuraPage.class, intent);
+        SuraPage page = start(SuraPage.class, intent);
         assertEquals("سوره توحید", text(page.getWindow().getDecorView(), R.id.suraTitle));
         assertEquals(1, ((ListView) page.findViewById(R.id.verseListView)).getFirstVisiblePosition());
     }

@@ -37,6 +37,15 @@ public class SuraPageTest {
         return start(SuraPage.class, next(SuraPage.class));
     }
 
+    /** Opens a sura, scrolls its verses to the given row and taps the check point button. */
+    static SuraPage markAt(int sura, int verse) {
+        SuraPage page = sura(sura);
+        ((ListView) page.findViewById(R.id.verseListView)).setSelection(verse);
+        idle();
+        page.findViewById(R.id.checkPoint).performClick();
+        return page;
+    }
+
     static SharedPreferences checkPoint() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("checkPoint", Context.MODE_PRIVATE);
     }
@@ -111,16 +120,12 @@ public class SuraPageTest {
     @Test
     @Config(qualifiers = "w320dp-h200dp")
     public void theCheckPointAndBackButtonsSaveThePlace() {
-        SuraPage page = sura(0);
-        ListView verses = page.findViewById(R.id.verseListView);
-        verses.setSelection(1);
-        idle();
-        page.findViewById(R.id.checkPoint).performClick();
+        markAt(0, 1);
         assertEquals(1, checkPoint().getInt("suraID", 0));
         assertEquals(1, checkPoint().getInt("index", 0));
 
-        page = sura(1);
-        verses = page.findViewById(R.id.verseListView);
+        SuraPage page = sura(1);
+        ListView verses = page.findViewById(R.id.verseListView);
         verses.setSelection(2);
         idle();
         page.findViewById(R.id.back).performClick();
