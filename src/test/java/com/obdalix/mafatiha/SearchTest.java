@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obdalix.mafatiha.app.SearchDialog;
 import com.obdalix.mafatiha.app.SuraPage;
@@ -22,6 +23,7 @@ import com.obdalix.mafatiha.app.SuraPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,7 @@ public class SearchTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void aHitInTheTextsOpensItsPageAtTheVerseHighlighted() {
         SearchDialog screen = search();
         ListView hits = find(screen, "أَحَدٌ");
@@ -56,6 +59,9 @@ public class SearchTest {
         int highlight = page.getResources().getColor(R.color.itemListBackground);
         assertEquals(highlight, ((ColorDrawable) row(verses, 1).getBackground()).getColor());
         assertNull(row(verses, 0).getBackground());
+        // 20sp and 13sp at three pixels a unit, as on a page opened from its list
+        assertEquals(60f, ((TextView) row(verses, 1).findViewById(R.id.verse)).getTextSize(), 0.01);
+        assertEquals(39f, ((TextView) row(verses, 1).findViewById(R.id.trans)).getTextSize(), 0.01);
     }
 
     @Test

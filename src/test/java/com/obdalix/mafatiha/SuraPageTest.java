@@ -10,6 +10,9 @@ import static com.obdalix.mafatiha.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +26,10 @@ import com.obdalix.mafatiha.sql.SqlConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +129,10 @@ public class SuraPageTest {
         assertEquals(1, checkPoint().getInt("suraID", 0));
         assertEquals(1, checkPoint().getInt("index", 0));
 
+        // opening another page keeps the saved place
         SuraPage page = sura(1);
+        assertEquals(1, checkPoint().getInt("suraID", 0));
+        assertEquals(1, checkPoint().getInt("index", 0));
         ListView verses = page.findViewById(R.id.verseListView);
         verses.setSelection(2);
         idle();
@@ -133,6 +141,17 @@ public class SuraPageTest {
         assertEquals(2, checkPoint().getInt("suraID", 0));
         assertEquals(verses.getFirstVisiblePosition(), checkPoint().getInt("index", 0));
         assertTrue(verses.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
+    public void theLockScreenIsOffOnlyWhileThePageIsOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuraPage.class).putExtra("suraID", 1);
+        ActivityController<SuraPage> page = Robolectric.buildActivity(SuraPage.class, intent).setup();
+        KeyguardManager keyguard = (KeyguardManager) page.get().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager.KeyguardLock lock = keyguard.newKeyguardLock("test");
+        assertFalse(shadowOf(lock).isEnabled());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(lock).isEnabled());
     }
 
     @Test

@@ -279,7 +279,7 @@ public class MyActivity extends MyActivityNav {
 						mcontext.startActivity(mIntent);
 
 					}catch(Exception ignored){
-						((MyActivity)mcontext).ToastFire("داده ای وحود ندارد");
+						MyActivity.this.ToastFire("داده ای وحود ندارد");
 					}
 				}
 			});

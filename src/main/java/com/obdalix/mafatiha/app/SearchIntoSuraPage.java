@@ -81,10 +81,11 @@ public class SearchIntoSuraPage extends BaseAdapter {
                 holder.trans.setText(verses.get(1).get(i));
             }
         }
-        // The zoom offset is added to the dimension in pixels, and setTextSize reads it as scaled
-        // pixels.
-        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)+size);
-        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)+size);
+        // The dimension in pixels is turned back into scaled pixels, which setTextSize reads, and
+        // the zoom offset is added to it.
+        float sp = context.getResources().getDisplayMetrics().scaledDensity;
+        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize) / sp + size);
+        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize) / sp + size);
         holder.verse.setTypeface(App.fontNas);
         holder.trans.setTypeface(App.fontTitr);
 

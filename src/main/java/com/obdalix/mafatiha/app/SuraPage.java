@@ -55,6 +55,7 @@ public class SuraPage extends Activity implements AdapterView.OnItemLongClickLis
     private int positionScroll = 0;
     private boolean night = false;
     private boolean searchCome = false;
+    private KeyguardManager.KeyguardLock lock = null;
 
 
     Animation anim = null;
@@ -170,30 +171,32 @@ public class SuraPage extends Activity implements AdapterView.OnItemLongClickLis
 
 
         });
-        // Opening the page also saves a check point here, so the stored position is replaced on
-        // every visit, even when the page was opened to restore that position.
+        // Opening the page saves a first check point only while none is kept, so a saved
+        // position is never replaced by a visit.
         checkPoint.startAnimation(checkPointAnim);
 
-        editor.putInt("suraID", suraID);
-        editor.putInt("checkType", 1);
-        checkPoint.setImageResource(R.drawable.unbook);
+        if (!sh.contains("suraID")) {
+            editor.putInt("suraID", suraID);
+            editor.putInt("checkType", 1);
+            checkPoint.setImageResource(R.drawable.unbook);
 
-        // getFirstVisiblePosition is read during onCreate, before the list has been laid out, so
-        // the stored index is usually 0 at this point.
-        int index = verseList.getFirstVisiblePosition();
-        int top = 0;
-        editor.putInt("index", index);
-        editor.putInt("top", top);
-        editor.commit();
+            // getFirstVisiblePosition is read during onCreate, before the list has been laid out,
+            // so the stored index is usually 0 at this point.
+            int index = verseList.getFirstVisiblePosition();
+            int top = 0;
+            editor.putInt("index", index);
+            editor.putInt("top", top);
+            editor.commit();
+        }
 
 
     }
 
     private void initialize() {
         // The keyguard is turned off while this page runs, so reading is not interrupted by the
-        // lock screen.
+        // lock screen; onDestroy turns it back on.
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+        lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
 
 
@@ -224,13 +227,13 @@ public class SuraPage extends Activity implements AdapterView.OnItemLongClickLis
         searchCome = getIntent().getBooleanExtra("searchCome", false);
         if (searchCome) {
 
-            // positionWord is one-based: fillList passes positionScroll - 1 as the row to
-            // highlight, while the scroll uses the same value as a row index.
+            // positionWord is one-based: fillList highlights row positionScroll - 1, and the
+            // scroll goes to the same row.
             positionScroll = getIntent().getIntExtra("positionWord", 0);
 
             suraID = getIntent().getIntExtra("suraID", 0);
             fillList(1);
-            int index = positionScroll;
+            int index = positionScroll - 1;
             verseList.smoothScrollToPositionFromTop(index, 70);
 
 
@@ -340,7 +343,7 @@ public class SuraPage extends Activity implements AdapterView.OnItemLongClickLis
 
     @Override
     protected void onDestroy() {
-
+        lock.reenableKeyguard();
         super.onDestroy();
     }
 
