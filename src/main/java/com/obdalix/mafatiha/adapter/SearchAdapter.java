@@ -56,7 +56,7 @@ public class SearchAdapter extends BaseAdapter {
     public int getCount() {
         // The row count comes from the first list only; if lists 1 or 3 are shorter, getView
         // throws IndexOutOfBoundsException for the extra rows.
-        return (int) verses.get(0).size();
+        return verses.get(0).size();
     }
 
     /**
@@ -98,7 +98,7 @@ public class SearchAdapter extends BaseAdapter {
 
         // Rows whose first column exactly matches this string, including its trailing space,
         // always show the lookup in both fields and are never hidden.
-        if (verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
+        if (verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
 
             if (favor) {
                 // Both branches of favor do the same thing here; parseInt throws

@@ -100,7 +100,7 @@ public class SearchAdapterM extends BaseAdapter {
 
         // For a row whose first column is exactly this string with its trailing space, both
         // columns are shown even if the second is "0".
-        if (verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
+        if (verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
 
             if (favor) {
                 holder.verse.setText(verses.get(0).get(position));

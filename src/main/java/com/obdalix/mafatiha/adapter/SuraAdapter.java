@@ -52,7 +52,7 @@ public class SuraAdapter extends BaseAdapter {
     public int getCount() {
         // Unlike the other adapters, the count follows the second list, so the first list must be
         // at least as long.
-        return (int) verses.get(1).size();
+        return verses.get(1).size();
     }
 
     /**
@@ -96,7 +96,7 @@ public class SuraAdapter extends BaseAdapter {
         holder.trans.setTypeface(App.fontTitr);
         // This exact string is shown as plain text; every other verse is wrapped in HTML before
         // display.
-        if (verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
+        if (verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
 
 
             holder.verse.setText(verses.get(0).get(position));

@@ -126,7 +126,7 @@ public class MyActivity extends MyActivityNav {
 		// so order matters.
 		String v[] = {"سوره ها","باب اول: ادعیه","باب دوم: اعمال سال","باب سوم: زیارات","ملحقات","باب اول: اعمال شب و روز","باب دوم: نمازهای مستحبه","باب سوم: ادعیه وعوذات آلام و اسقام","باب چهارم: ادعیه منتخبه از کتاب کافی","باب پنجم: ذکر بعض احراز و ادعیه موجزه","باب ششم:خواص بعضی سوره و آیات وغیره","خاتمه: آداب اموات و ادعیه متعلق به آن"};
 		for(String i:v)
-			portionListValue.add(""+i);
+			portionListValue.add(i);
 		SubtypeViewHolder s=new SubtypeViewHolder(getApplicationContext(),portionListValue,"fonts/BNazanin.ttf");
 		potionList.setAdapter(s);
 			mToolbar = (Toolbar) findViewById(R.id.toolbar);

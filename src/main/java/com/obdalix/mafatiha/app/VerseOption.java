@@ -91,7 +91,7 @@ public class VerseOption extends Dialog implements View.OnClickListener {
         try {
             // The Nazanin font is applied to every TextView in the dialog's tree; a failure only
             // leaves the default font in place.
-            overrideFonts(c, (View) findViewById(android.R.id.content));
+            overrideFonts(c, findViewById(android.R.id.content));
         } catch (Exception e) {
             e.printStackTrace();
         }
