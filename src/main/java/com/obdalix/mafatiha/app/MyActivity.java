@@ -84,15 +84,14 @@ public class MyActivity extends MyActivityNav {
 		con = new SqlConnection(this);
 		sh = getSharedPreferences("checkPoint", Context.MODE_PRIVATE);
 		editor = sh.edit();
-		String NAME = "/sdcard/" + this.getPackageName();
-		File myFile = new File(NAME);
+		String myDataPath = "/sdcard/" + this.getPackageName();
+		File myFile = new File(myDataPath);
 		TURN_RUN = sh.getInt("turn_run", 0);
 		// turn_run is 0 only until this method first runs, so the directory is cleared only once
 		// per install; the flag is set to 1 below whether or not deletion worked.
 		if (TURN_RUN == 0) {
 			try {
-				String RootDir = NAME; 
-				Log.e("RootDir", RootDir);
+				Log.e("RootDir", myDataPath);
 				// listFiles returns null when the directory is missing or unreadable; the loop
 				// then throws, and the catch skips deleting the directory itself.
 				File[] files = myFile.listFiles();

@@ -66,7 +66,7 @@ public class SearchDialog extends AppCompatActivity
 		InputMethodManager imgr = (InputMethodManager) this.getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		imgr.showSoftInput(word, 0);
-		imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		word.requestFocus();
 	}
 

@@ -66,7 +66,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
         holder.verse = (TextView) viewRepeat.findViewById(R.id.verse);
         holder.trans = (TextView) viewRepeat.findViewById(R.id.trans);
         NumberFormat f = NumberFormat.getNumberInstance(new Locale("ar", "AE"));
-        String s = f.format(i).toString();
+        f.format(i);
         // A verse equal to this exact string is shown as plain text with its translation always
         // visible; any other verse goes through the HTML path.
         if (verses.get(0).get(i).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
