@@ -78,10 +78,10 @@ public class SearchAdapter extends BaseAdapter {
     /**
      * @param position  current position
      * @param convertV  previous view
-     * @param patent    parent view
+     * @param parent    parent view
      * @return current view
      */
-    public View getView(final int position, View convertV, ViewGroup patent) {
+    public View getView(final int position, View convertV, ViewGroup parent) {
 
         // A new holder and a new inflated view are made for every row and convertV is ignored, so
         // rows never carry state from a recycled view, such as a hidden trans field.

@@ -81,10 +81,10 @@ public class SearchAdapterM extends BaseAdapter {
     /**
      * @param position  current position
      * @param convertV  previous view
-     * @param patent    parent view
+     * @param parent    parent view
      * @return current view
      */
-    public View getView(final int position, View convertV, ViewGroup patent) {
+    public View getView(final int position, View convertV, ViewGroup parent) {
 
         final Holder holder = new Holder();
 

@@ -78,12 +78,12 @@ public class SuraAdapter extends BaseAdapter {
     /**
      * @param position  current position
      * @param convertV  previous view
-     * @param patent    parent view
+     * @param parent    parent view
      * @return current view
      */
 
     @Override
-    public View getView(final int position, View convertV, ViewGroup patent) {
+    public View getView(final int position, View convertV, ViewGroup parent) {
 
         final Holder holder = new Holder();
 
@@ -112,8 +112,8 @@ public class SuraAdapter extends BaseAdapter {
 
             boolean check = false;
             try {
-                // Any exception, such as a missing index, is logged and leaves check false; line
-                // 385 then reads the same entry again and can still throw.
+                // Any exception, such as a missing index, is logged and leaves check false; the
+                // else branch below then reads the same entry again and can still throw.
                 check = (verses.get(1).get(position).equals("0"));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,11 +73,11 @@ public class SuraListAdapter extends BaseAdapter {
     /**
      * @param position  current position
      * @param convertV  previous view
-     * @param patent    parent view
+     * @param parent    parent view
      * @return current view
      */
     @Override
-    public View getView(final int position, View convertV, ViewGroup patent) {
+    public View getView(final int position, View convertV, ViewGroup parent) {
 
         final Holder holder = new Holder();
 

@@ -84,11 +84,11 @@ public class SuraListAdapter2 extends BaseAdapter {
     /**
      * @param i         current position
      * @param convertV  previous view
-     * @param patent    parent view
+     * @param parent    parent view
      * @return current view
      */
     @Override
-    public View getView(final int i, View convertV, ViewGroup patent) {
+    public View getView(final int i, View convertV, ViewGroup parent) {
 
         final Holder holder = new Holder();
 

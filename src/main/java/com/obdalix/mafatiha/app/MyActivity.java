@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public class MyActivity extends MyActivityNav {
 
 	TextView title;
-	RecyclerView potionList = null;
+	RecyclerView portionList = null;
 	SearchDialog searchDialog = null;
 	SqlConnection con = null;
 	ArrayList<ArrayList<String>> suraListValue = null;
@@ -110,10 +110,10 @@ public class MyActivity extends MyActivityNav {
 		editor.putInt("turn_run", 1); 
 		editor.apply();
 
-		potionList = (RecyclerView) findViewById(R.id.partitionListView);
-		potionList.setLayoutManager(new LinearLayoutManager(this));
+		portionList = (RecyclerView) findViewById(R.id.partitionListView);
+		portionList.setLayoutManager(new LinearLayoutManager(this));
 
-		potionList.addItemDecoration(new RecyclerView.ItemDecoration() {
+		portionList.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				super.getItemOffsets(outRect, view, parent, state);
@@ -127,7 +127,7 @@ public class MyActivity extends MyActivityNav {
 		for(String i:v)
 			portionListValue.add(i);
 		SubtypeViewHolder s=new SubtypeViewHolder(getApplicationContext(),portionListValue,"fonts/BNazanin.ttf");
-		potionList.setAdapter(s);
+		portionList.setAdapter(s);
 			mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);

@@ -26,7 +26,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
     ArrayList<ArrayList<String>> verses ;
     LayoutInflater inflater = null;
     int size = 0;
-    private int postionVerse = 0 ;
+    private int positionVerse = 0 ;
 
 
     public SearchIntoSuraPage(Context c , ArrayList<ArrayList<String>> verseParam , int zoom , int position ) {
@@ -34,7 +34,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
         size = zoom;
         verses = verseParam ;
         context = c;
-        postionVerse = position ;
+        positionVerse = position ;
 
     }
 
@@ -89,9 +89,9 @@ public class SearchIntoSuraPage extends BaseAdapter {
         holder.verse.setTypeface(App.fontNas);
         holder.trans.setTypeface(App.fontTitr);
 
-        // postionVerse is compared against zero-based row indexes; a value of -1 highlights
+        // positionVerse is compared against zero-based row indexes; a value of -1 highlights
         // nothing.
-        if (i == postionVerse)
+        if (i == positionVerse)
         {
             viewRepeat.setBackgroundColor(context.getResources().getColor(R.color.itemListBackground));
             holder.verse.setTypeface(App.fontTitr);
